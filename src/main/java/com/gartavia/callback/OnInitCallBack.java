@@ -1,0 +1,5 @@
+package com.gartavia.callback;
+
+public interface OnInitCallBack {
+    void onInitSuccess(String msg);
+}
