@@ -14,7 +14,6 @@ import com.gartavia.callback.OnShiMingCallBack;
 import com.gartavia.utils.JuHeGameData;
 import com.gartavia.utils.JuHePayInfo;
 
-// One channel's SDK behind the JuHe SDK: the game calls these through JuHeSdk's container.
 public interface IContainer {
     String getChannelSdkVersion();
     void doChannelInit(Activity activity, OnInitCallBack icb);

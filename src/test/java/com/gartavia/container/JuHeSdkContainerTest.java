@@ -109,6 +109,8 @@ public class JuHeSdkContainerTest {
         container.onStop(activity);
         container.onDestroy(activity);
         assertEquals(11, channelLog("on").size());
+        container.onBackPressed(activity);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
