@@ -22,7 +22,9 @@ public class SignServer {
     public static HttpsServer start() throws Exception {
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
-        ks.load(new FileInputStream("stubs/sign-server.p12"), pass);
+        try (FileInputStream in = new FileInputStream("stubs/sign-server.p12")) {
+            ks.load(in, pass);
+        }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
@@ -35,10 +37,13 @@ public class SignServer {
                 String[] kv = pair.split("=", 2);
                 if (kv.length == 2) form.put(kv[0], kv[1]);
             }
-            byte[] body = ("{\"sign\":\"" + sign(form) + "\"}").getBytes(StandardCharsets.UTF_8);
-            boolean ok = form.containsKey("cporder");
-            ex.sendResponseHeaders(ok ? 200 : 400, ok ? body.length : -1);
-            if (ok) ex.getResponseBody().write(body);
+            if (form.containsKey("cporder")) {
+                byte[] body = ("{\"sign\":\"" + sign(form) + "\"}").getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+            } else {
+                ex.sendResponseHeaders(400, -1);
+            }
             ex.close();
         });
         server.start();
