@@ -45,7 +45,7 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
     private String privateKey;
     private String gameAppId;
     private String uid;
-    public boolean initSuccess = false;
+    public volatile boolean initSuccess = false;
 
     public JuHePayInfo payInfo;
 
@@ -109,6 +109,7 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pcb.onPayFailed("-1", "no sign", "");
                     }
                     break;
             }
@@ -203,7 +204,7 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
         String param_uc = "cporder=" + juHePayInfo.getJuHeOrderId()
                 + "&uid=" +  uid
                 + "&package_id=" + package_id
-                + "&amount=" + Integer.parseInt(payInfo.getProductPrice())
+                + "&amount=" + payInfo.getProductPrice()
                 + "&app_id=" + AppId
                 + "&timestamp=" + timestamp
         ;
@@ -212,6 +213,7 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
             public void result(String res) {
                 if (res == null) {
                     Log.d("kxd", "do uc  doPostAction return res == null");
+                    pcb.onPayFailed("-1", "no sign", "");
                     return;
                 }
                 Log.d("kxd","do uc  doPostAction return sign == " + res);

@@ -124,7 +124,7 @@ public class JuHeSdkContainerTest {
     private void pay(String orderId) {
         JuHePayInfo pay = new JuHePayInfo();
         pay.setJuHeOrderId(orderId);
-        pay.setProductPrice("6");
+        pay.setProductPrice("6.5");
         pay.setProductNumber("1");
         container.doChannelPay(pay, game);
     }
@@ -139,7 +139,7 @@ public class JuHeSdkContainerTest {
             pay("o1");
             assertTrue(await(() -> game.got.contains("paid")));
             String sign = SignServer.sign(Map.of("cporder", "o1", "uid", game.user.getChannel_userid(), "package_id",
-                    "1001", "amount", "6", "app_id", "10086", "timestamp", ((JuHeSdkContainer_YouWanHuDong) container).timestamp));
+                    "1001", "amount", "6.5", "app_id", "10086", "timestamp", ((JuHeSdkContainer_YouWanHuDong) container).timestamp));
             assertTrue(channelLog("SdkShowRecharge").get(0).endsWith("sign=" + sign));
             BstSDKManager.setPaid(false);
             pay("o2");
@@ -150,10 +150,9 @@ public class JuHeSdkContainerTest {
     }
 
     @Test
-    public void payWithoutASignEndsQuietly() throws Exception {
+    public void payWithoutASignFails() throws Exception {
         login(AlertDialog.BUTTON_POSITIVE);
         pay("o1");
-        assertTrue(await(() -> ShadowLog.getLogsForTag("kxd").stream().anyMatch(l -> l.msg.endsWith("res == null"))));
-        assertEquals(List.of("login"), game.got);
+        assertTrue(await(() -> game.got.contains("payFailed")));
     }
 }
