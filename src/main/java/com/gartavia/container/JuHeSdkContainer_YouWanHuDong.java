@@ -139,7 +139,7 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
             public void run() {
                 while (!initSuccess) {
                     try {
-                        Thread.currentThread().sleep(500);
+                        Thread.sleep(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
