@@ -201,14 +201,14 @@ public class JuHeSdkContainer_YouWanHuDong implements IContainer {
         timestamp = String.valueOf(System.currentTimeMillis());
         package_id = JuHeXmlTools.readXmlMsg(activity, "juhe_config.xml", "JuHe_Package_Id");
 
-        String param_uc = "cporder=" + juHePayInfo.getJuHeOrderId()
+        String param_sign = "cporder=" + juHePayInfo.getJuHeOrderId()
                 + "&uid=" +  uid
                 + "&package_id=" + package_id
                 + "&amount=" + payInfo.getProductPrice()
                 + "&app_id=" + AppId
                 + "&timestamp=" + timestamp
         ;
-        JuHeWebAction.getInstance().doPostAction("https://sign-server.example/api/sign/sign/platform/YouWanHuDong", param_uc, new JuHeWebResult() {
+        JuHeWebAction.getInstance().doPostAction("https://sign-server.example/api/sign/sign/platform/YouWanHuDong", param_sign, new JuHeWebResult() {
             @Override
             public void result(String res) {
                 if (res == null) {
